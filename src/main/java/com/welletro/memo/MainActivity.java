@@ -1,0 +1,282 @@
+package com.welletro.memo;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.i.a.m;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.navigation.NavigationView;
+import com.welletro.memo.database.DatabaseHelper;
+import com.welletro.memo.database.NoteDao;
+import com.welletro.memo.entry.MemoEntry;
+import com.welletro.memo.legal.PolicyFragment;
+import com.welletro.memo.legal.TermsFragment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+
+/**
+ * Main list screen. It hosts the navigation drawer, the note list and the legal-text fragments.
+ * onClick does nothing.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
+		NavigationView.OnNavigationItemSelectedListener {
+
+	ListView list;
+	Toolbar toolbar;
+	TextView titleText;
+	/**
+	 * Passed to MobileAds.initialize in onCreate, before any banner loads.
+	 */
+	String adAppId = "YOUR_ADMOB_APP_ID";
+	
+	/**
+	 * Writes the contacts table to csvname.csv at the root of external storage. The header line
+	 * holds every column name, but each row writes only its first three columns.
+	 */
+	private void exportCsv(){
+		
+		SQLiteOpenHelper openHlper = new DatabaseHelper(getApplicationContext());
+		
+		
+		File csvDir = new File(Environment.getExternalStorageDirectory(), "");
+		if (!csvDir.exists()) {
+			csvDir.mkdirs();
+		}
+		
+		File csvFile = new File(csvDir, "csvname" + ".csv");
+		try {
+
+			// createNewFile does nothing when the file exists, but FileWriter truncates it, so
+			// each export replaces the previous one.
+			csvFile.createNewFile();
+			c.b.a_2 csvWrite = new c.b.a_2(new FileWriter(csvFile));
+			SQLiteDatabase db = openHlper.getReadableDatabase();
+			String arrStr[] = { "", "", "" };
+			Cursor curCSV = db.rawQuery("SELECT * FROM contacts", null);
+			csvWrite.a(curCSV.getColumnNames());
+			// One array is reused for every row and refilled before each write.
+			while (curCSV.moveToNext()) {
+				arrStr[0] = curCSV.getString(0);
+				arrStr[1] = curCSV.getString(1);
+				arrStr[2] = curCSV.getString(2);
+				csvWrite.a(arrStr);
+			}
+			csvWrite.close();
+			curCSV.close();
+		} catch (Exception sqlEx) {
+			// Any failure, such as a missing table or refused storage access, ends the export with
+			// only a log entry.
+			Log.e("MainActivity", sqlEx.getMessage(), sqlEx);
+		}
+
+		
+		
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+
+		// Handle navigation view item clicks here.
+		b.i.a.c_2 fragment = null;
+		int id_1 = item.getItemId();
+		// Starts a new MainActivity so the list is read again. fragment stays null, so no
+		// transaction runs.
+		if (id_1 == R.id.nav_Latest) {
+			titleText.setText(getResources().getString(R.string.app_name));
+			Intent in = new Intent(getApplicationContext(), MainActivity.class);
+			startActivity(in);
+			overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+
+		} else if (id_1 == R.id.nav_rate) {
+
+			// Tries the store app's market scheme first, and opens the web page when no app
+			// handles it.
+			try {
+
+				Intent rateIntent = new Intent(
+						Intent.ACTION_VIEW,
+						Uri.parse("market://details?id=com.welletro.memo"));
+				startActivity(rateIntent);
+			} catch (ActivityNotFoundException e) {
+				Intent rateIntent = new Intent(
+						Intent.ACTION_VIEW,
+						Uri.parse("https://play.google.com/store/apps/details?id=com.welletro.memo"));
+				startActivity(rateIntent);
+
+			}
+
+		} else if (id_1 == R.id.nav_shareapp) {
+			try {
+				Intent sendIntent = new Intent(Intent.ACTION_SEND);
+				sendIntent.setType("text/plain");
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT,
+						getString(R.string.app_name));
+
+				String sAux = "\n" + " Recommend Notedpad App " + "\n\n"
+						+ "https://play.google.com/store/apps/details?id="
+						+ "com.welletro.memo" + "\n\n";
+				sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+				// The chooser lets the user pick the sharing app. Any failure is only printed.
+				startActivity(Intent.createChooser(sendIntent, "choose one"));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		} else if (id_1 == R.id.nav_terms) {
+
+			titleText.setText(getResources().getString(R.string.terms));
+			fragment = new TermsFragment();
+
+		} else if (id_1 == R.id.nav_priacy) {
+			titleText.setText(getResources().getString(R.string.privacy_policy));
+			fragment = new PolicyFragment();
+
+		}
+
+		// Only the terms and privacy items set a fragment. The other items skip the transaction.
+		if (fragment != null) {
+			m fragmentTransaction = this.getSupportFragmentManager()
+					.a();
+			fragmentTransaction.a(R.id.relativeLayout_dash,
+					fragment);
+			fragmentTransaction.a(null);
+			fragmentTransaction.a();
+		}
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawer.a(GravityCompat.START);
+		return true;
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		// Back moves the whole task to the background instead of finishing, so this list is kept.
+		moveTaskToBack(true);
+
+	}
+   
+	   
+	
+	@Override
+	public void onClick(View v) {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_main);
+		
+		
+		MobileAds.initialize(getApplicationContext(), adAppId);
+		list = (ListView) findViewById(R.id.commentslist);
+
+		/* new actionbar */
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		titleText = (TextView) findViewById(R.id.tvTitle);
+		titleText.setText(getResources().getString(R.string.app_name));
+		getSupportActionBar().e(false);
+		getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+
+		/* drawer */
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		ActionBarDrawerToggle toggle_1 = new ActionBarDrawerToggle(this,
+				drawer, toolbar, R.string.navigation_drawer_open,
+				R.string.navigation_drawer_close);
+		drawer.setDrawerListener(toggle_1);
+		toggle_1.syncState();
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView.setNavigationItemSelectedListener(this);
+		toolbar.setNavigationIcon(R.drawable.ic_navigate);
+
+		/* addmob */
+		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+		
+		ImageView imageView = (ImageView)findViewById(R.id.alarmImage);
+		
+		
+
+		// Notes are read only here. The list is not refreshed while this instance lives.
+		ArrayList<MemoEntry> memo = NoteDao.getAllNotes(this);
+
+		NoteAdapter adapter = new NoteAdapter(this, R.layout.list_entry, memo);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int i,
+					long l) {
+				MemoEntry row = (MemoEntry) parent.getItemAtPosition(i);
+
+				Intent intent = new Intent(MainActivity.this, View_Note.class);
+				// View_Note receives the clicked entry as an extra under the rodId key.
+				intent.putExtra(getString(R.string.rodId), row);
+				startActivity(intent);
+
+			}
+		});
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		int id_2 = item.getItemId();
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		if (id_2 == R.id.action_slidemenu) {
+			drawer.g(GravityCompat.START);
+		}
+		if (drawer.e(GravityCompat.START)) {
+			drawer.a(GravityCompat.START);
+		}
+
+		switch (item.getItemId()) {
+
+		case R.id.action_new:
+			Intent intent = new Intent(MainActivity.this, CreateNote.class);
+			startActivity(intent);
+			return true;
+         // The export runs synchronously on the main thread before the menu call returns.
+         case R.id.action_export:
+        		exportCsv();
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+}
