@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -67,9 +68,9 @@ public class CreateNote extends AppCompatActivity {
 
 	@SuppressLint("ResourceType")
 	public void setBackArrowEnabled(boolean enabled) {
-		getSupportActionBar().d(enabled);
-		Drawable d = b.f.d.a_2.b(this, R.drawable.ic_back);
-		getSupportActionBar().a(d);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+		Drawable d = ContextCompat.getDrawable(this, R.drawable.ic_back);
+		getSupportActionBar().setHomeAsUpIndicator(d);
 	}
 
 	@Override
@@ -93,7 +94,7 @@ public class CreateNote extends AppCompatActivity {
 		titleText.setText(getResources().getString(
 				R.string.title_activity_create_note));
 		setBackArrowEnabled(true);
-		getSupportActionBar().e(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

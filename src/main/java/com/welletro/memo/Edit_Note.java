@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -59,9 +60,9 @@ public class Edit_Note extends AppCompatActivity {
 
 	@SuppressLint("ResourceType")
 	public void setBackArrowEnabled(boolean enabled) {
-		getSupportActionBar().d(enabled);
-		Drawable d = b.f.d.a_2.b(this, R.drawable.ic_back);
-		getSupportActionBar().a(d);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+		Drawable d = ContextCompat.getDrawable(this, R.drawable.ic_back);
+		getSupportActionBar().setHomeAsUpIndicator(d);
 	}
 
 	@Override
@@ -88,7 +89,7 @@ public class Edit_Note extends AppCompatActivity {
 		titleText = (TextView) findViewById(R.id.tvTitle);
 		titleText.setText(getResources().getString(R.string.edit));
 		setBackArrowEnabled(true);
-		getSupportActionBar().e(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -145,9 +146,9 @@ public class Edit_Note extends AppCompatActivity {
 				alertCheckBox.setChecked(true);
 				alertCheckBox.setEnabled(true);
 			}
-			// A stored url equal to Not_Set_Alert means there is no alarm, so the box is cleared
+			// A stored url equal to Not_Set means there is no alarm, so the box is cleared
 			// even for an Urgent note.
-			if (note.getUrl().equals(getString(R.string.Not_Set_Alert))) {
+			if (note.getUrl().equals(getString(R.string.Not_Set))) {
 				alertCheckBox.setChecked(false);
 				datePicker.setVisibility(View.INVISIBLE);
 				timePicker.setVisibility(View.INVISIBLE);

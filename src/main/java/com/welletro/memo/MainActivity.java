@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.i.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -75,17 +75,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			// createNewFile does nothing when the file exists, but FileWriter truncates it, so
 			// each export replaces the previous one.
 			csvFile.createNewFile();
-			c.b.a_2 csvWrite = new c.b.a_2(new FileWriter(csvFile));
+			com.opencsv.CSVWriter csvWrite = new com.opencsv.CSVWriter(new FileWriter(csvFile));
 			SQLiteDatabase db = openHlper.getReadableDatabase();
 			String arrStr[] = { "", "", "" };
 			Cursor curCSV = db.rawQuery("SELECT * FROM contacts", null);
-			csvWrite.a(curCSV.getColumnNames());
+			csvWrite.writeNext(curCSV.getColumnNames());
 			// One array is reused for every row and refilled before each write.
 			while (curCSV.moveToNext()) {
 				arrStr[0] = curCSV.getString(0);
 				arrStr[1] = curCSV.getString(1);
 				arrStr[2] = curCSV.getString(2);
-				csvWrite.a(arrStr);
+				csvWrite.writeNext(arrStr);
 			}
 			csvWrite.close();
 			curCSV.close();
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public boolean onNavigationItemSelected(MenuItem item) {
 
 		// Handle navigation view item clicks here.
-		b.i.a.c_2 fragment = null;
+		androidx.fragment.app.Fragment fragment = null;
 		int id_1 = item.getItemId();
 		// Starts a new MainActivity so the list is read again. fragment stays null, so no
 		// transaction runs.
@@ -161,15 +161,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		// Only the terms and privacy items set a fragment. The other items skip the transaction.
 		if (fragment != null) {
-			m fragmentTransaction = this.getSupportFragmentManager()
-					.a();
-			fragmentTransaction.a(R.id.relativeLayout_dash,
+			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager()
+					.beginTransaction();
+			fragmentTransaction.replace(R.id.relativeLayout_dash,
 					fragment);
-			fragmentTransaction.a(null);
-			fragmentTransaction.a();
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commit();
 		}
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		setSupportActionBar(toolbar);
 		titleText = (TextView) findViewById(R.id.tvTitle);
 		titleText.setText(getResources().getString(R.string.app_name));
-		getSupportActionBar().e(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				MemoEntry row = (MemoEntry) parent.getItemAtPosition(i);
 
 				Intent intent = new Intent(MainActivity.this, View_Note.class);
-				// View_Note receives the clicked entry as an extra under the rodId key.
-				intent.putExtra(getString(R.string.rodId), row);
+				// View_Note receives the clicked entry as an extra under the row_id key.
+				intent.putExtra(getString(R.string.row_id), row);
 				startActivity(intent);
 
 			}
@@ -259,10 +259,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		int id_2 = item.getItemId();
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		if (id_2 == R.id.action_slidemenu) {
-			drawer.g(GravityCompat.START);
+			drawer.openDrawer(GravityCompat.START);
 		}
-		if (drawer.e(GravityCompat.START)) {
-			drawer.a(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		}
 
 		switch (item.getItemId()) {

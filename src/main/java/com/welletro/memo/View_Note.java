@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,9 +36,9 @@ public class View_Note extends AppCompatActivity {
 
     @SuppressLint("ResourceType")
     public void showBackButton(boolean check) {
-        getSupportActionBar().d(check);
-        Drawable upArrow = b.f.d.a_2.b(this, R.drawable.ic_back);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(check);
+        Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_back);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -70,7 +71,7 @@ public class View_Note extends AppCompatActivity {
         toolbarTitle = findViewById(R.id.tvTitle);
         toolbarTitle.setText(getResources().getString(R.string.title_activity_view__note));
         showBackButton(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Pan the window when the soft keyboard shows
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -140,9 +141,8 @@ public class View_Note extends AppCompatActivity {
             case R.id.action_edit:
                 // Directing the row item to be edited to Edit_Note Activity
                 Intent intent = new Intent(this, Edit_Note.class);
-                // The note is passed under intent_row_id, a different key from the row_id key this
-                // screen reads.
-                intent.putExtra(getString(R.string.intent_row_id), note);
+                // The note is passed under the row_id key, which Edit_Note reads.
+                intent.putExtra(getString(R.string.row_id), note);
                 startActivity(intent);
                 return true;
             default:

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class NoteDao {
 
-    public static String tableName = "comments_table";
+    public static String tableName = "contacts";
 
 
 
@@ -65,9 +65,9 @@ public class NoteDao {
                     // catch then returns the rows read so far.
                     note.setCount(cursor.getInt(cursor.getColumnIndex("_id")));
                     note.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-                    note.setUrl(cursor.getString(cursor.getColumnIndex("description")));
+                    note.setSummary(cursor.getString(cursor.getColumnIndex("description")));
                     note.setAuthor(cursor.getString(cursor.getColumnIndex("type")));
-                    note.setSummary(cursor.getString(cursor.getColumnIndex("time")));
+                    note.setUrl(cursor.getString(cursor.getColumnIndex("time")));
                     note.setPath(cursor.getString(cursor.getColumnIndex("date")));
                     note.setPageIndex(cursor.getInt(cursor.getColumnIndex("color")));
 

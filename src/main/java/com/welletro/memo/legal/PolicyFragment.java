@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import com.welletro.memo.R;
 
-import b.i.a.c_2;
+import androidx.fragment.app.Fragment;
 
-public class PolicyFragment extends c_2 implements View.OnClickListener {
+public class PolicyFragment extends Fragment implements View.OnClickListener {
 
 
     private View rootView;
@@ -27,11 +27,11 @@ public class PolicyFragment extends c_2 implements View.OnClickListener {
      */
     private void loadPolicyPage() {
         webView = (WebView) rootView.findViewById(R.id.web_view);
-        webView.loadUrl(t().getString(R.string.policy_privacy_url));
+        webView.loadUrl(getResources().getString(R.string.policy_privacy_url));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // With attachToRoot false, the caller attaches the returned view.
         rootView = inflater.inflate(R.layout.activity_policy, container, false);

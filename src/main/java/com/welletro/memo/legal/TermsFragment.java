@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import com.welletro.memo.R;
 
-import b.i.a.c_2;
+import androidx.fragment.app.Fragment;
 
-public class TermsFragment extends c_2 implements View.OnClickListener {
+public class TermsFragment extends Fragment implements View.OnClickListener {
 
     private View rootView;
     WebView webView;
@@ -21,11 +21,11 @@ public class TermsFragment extends c_2 implements View.OnClickListener {
     private void loadTermsPage() {
         webView = (WebView) rootView.findViewById(R.id.web_view);
         // Loads the termscond_url string resource into the same web_view id.
-        webView.loadUrl(t().getString(R.string.termscond_url));
+        webView.loadUrl(getResources().getString(R.string.termscond_url));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Reuses the activity_policy layout, so both fragments depend on its web_view id.
         rootView = inflater.inflate(R.layout.activity_policy, container, false);
