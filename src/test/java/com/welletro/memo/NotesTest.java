@@ -45,6 +45,12 @@ public class NotesTest extends AppTest {
 		return next(View_Note.class);
 	}
 
+	private static Edit_Note edit(int row) {
+		View_Note view = open(row);
+		shadowOf(view).clickMenuItem(R.id.action_edit);
+		return next(Edit_Note.class);
+	}
+
 	private static CreateNote newNote(String title, String description, int type) {
 		MainActivity list = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(list).clickMenuItem(R.id.action_new);
@@ -151,9 +157,7 @@ public class NotesTest extends AppTest {
 	public void editingWritesTheChangesBack() {
 		save("Milk", "two litres", "Normal");
 		save("Call Ann", "about Friday", "Normal");
-		View_Note view = open(1);
-		shadowOf(view).clickMenuItem(R.id.action_edit);
-		Edit_Note form = next(Edit_Note.class);
+		Edit_Note form = edit(1);
 
 		assertEquals("Call Ann", text(form, R.id.txttitle));
 		assertEquals("about Friday", text(form, R.id.description));
@@ -174,9 +178,7 @@ public class NotesTest extends AppTest {
 		NoteDao.insertNote(RuntimeEnvironment.getApplication(), ringing);
 
 		for (int row = 0; row < 2; row++) {
-			View_Note view = open(row);
-			shadowOf(view).clickMenuItem(R.id.action_edit);
-			CheckBox alert = next(Edit_Note.class).findViewById(R.id.chkbox);
+			CheckBox alert = edit(row).findViewById(R.id.chkbox);
 			assertEquals(row == 1, alert.isChecked());
 			assertTrue(alert.isEnabled());
 		}
