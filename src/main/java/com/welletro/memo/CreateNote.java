@@ -212,6 +212,13 @@ public class CreateNote extends AppCompatActivity {
 				// only when an alarm is scheduled.
 				memoEntry.setUrl(getString(R.string.Not_Set));
 
+				// Every new note gets the same page index.
+				memoEntry.setPageIndex(0xFFFFFF);
+
+				// The new row's id is the request code of the note's alarm, so each note keeps its
+				// own alarm and Edit_Note can replace or cancel it.
+				memoEntry.setCount((int) NoteDao.insertNote(this, memoEntry));
+
 				if (alertCheckBox.isChecked()) {
 
 					Calendar c = Calendar.getInstance();
@@ -247,7 +254,7 @@ public class CreateNote extends AppCompatActivity {
 					receiver.putExtra(getString(R.string.alert_title), title);
 
 					PendingIntent myPIntent = PendingIntent.getBroadcast(this,
-							0, receiver, 0);
+							memoEntry.getCount(), receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 
 					// RTC_WAKEUP takes wall-clock milliseconds and wakes the device at that
 					// instant.
@@ -256,13 +263,9 @@ public class CreateNote extends AppCompatActivity {
 
 					memoEntry.setUrl(time);
 					memoEntry.setPath(date);
+					NoteDao.updateNote(this, memoEntry);
 
 				}
-
-				// Every new note gets the same page index.
-				memoEntry.setPageIndex(0xFFFFFF);
-
-				NoteDao.insertNote(this, memoEntry);
 
 				Intent intent = new Intent(this, MainActivity.class);
 				// If MainActivity is already in the back stack, the activities above it are

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdView;
 import com.welletro.memo.database.NoteDao;
 import com.welletro.memo.entry.MemoEntry;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -106,6 +107,11 @@ public class Edit_Note extends AppCompatActivity {
 		// RADIO_GROUP
 
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+		// The note's type checks its button before the listener below is set.
+		if (note != null) {
+			radioGroup.check(note.getAuthor().equals("Urgent") ? R.id.urgent
+					: note.getAuthor().equals("Important") ? R.id.important : R.id.normal);
+		}
 		selectedRadio = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
 		type = selectedRadio.getText().toString();
 		// Same rule as the new-note screen: only "Urgent" enables the alert box, and any other
@@ -155,6 +161,16 @@ public class Edit_Note extends AppCompatActivity {
 				timeText.setVisibility(View.INVISIBLE);
 				dateText.setVisibility(View.INVISIBLE);
 
+			}
+			// The pickers show the stored alarm, so saving keeps it; without one they show today.
+			try {
+				Calendar c = Calendar.getInstance();
+				c.setTime(new SimpleDateFormat(getString(R.string.dateformate) + " "
+						+ getString(R.string.hour_minutes)).parse(note.getPath() + " " + note.getUrl()));
+				datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+				timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
+				timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
+			} catch (ParseException e) {
 			}
 
 		}
@@ -207,14 +223,16 @@ public class Edit_Note extends AppCompatActivity {
 		if (id == R.id.action_save) {
 
 			
-			// The alarm fields are reset first, so unchecking the box erases an earlier time and
-			// date. They are filled again only when the box is checked.
+			// The alarm fields are reset and the note's alarm cancelled first, so unchecking the
+			// box erases an earlier time and date. They are set again only when the box is checked.
 			String type = this.type;
 			note.setTitle(titleEdit.getText().toString());
 			note.setSummary(descriptionEdit.getText().toString());
 			note.setAuthor(type);
 			note.setUrl(getString(R.string.Not_Set));
 			note.setPath(null);
+			((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
+					note.getCount(), new Intent(this, AlarmReceiver.class), 0));
 
 			
 			if (alertCheckBox.isChecked()) {
@@ -247,8 +265,8 @@ public class Edit_Note extends AppCompatActivity {
 				Intent receiver = new Intent(this, AlarmReceiver.class);
 				String title = titleEdit.getText().toString();
 				receiver.putExtra(getString(R.string.alert_title), title);
-				PendingIntent myPIntent = PendingIntent.getBroadcast(this, 0,
-						receiver, 0);
+				PendingIntent myPIntent = PendingIntent.getBroadcast(this, note.getCount(),
+						receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 				// Wakes the device at the picked wall-clock instant and broadcasts the edited
 				// title to AlarmReceiver.
 				am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), myPIntent);

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -91,8 +92,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			curCSV.close();
 		} catch (Exception sqlEx) {
 			// Any failure, such as a missing table or refused storage access, ends the export with
-			// only a log entry.
+			// a log entry and a toast.
 			Log.e("MainActivity", sqlEx.getMessage(), sqlEx);
+			Toast.makeText(this, "Export failed", Toast.LENGTH_SHORT).show();
 		}
 
 		
@@ -176,8 +178,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 
-		// Back moves the whole task to the background instead of finishing, so this list is kept.
-		moveTaskToBack(true);
+		// Back first closes a terms or privacy page. On the list it moves the whole task to the
+		// background instead of finishing, so this list is kept.
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			super.onBackPressed();
+		} else {
+			moveTaskToBack(true);
+		}
 
 	}
    

@@ -120,6 +120,9 @@ public class NavigationTest extends AppTest {
 			assertEquals(activity.getString((Integer) page[3]), shadowOf(web).getLastLoadedUrl());
 		}
 		assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+		activity.onBackPressed();
+		assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+		assertFalse(shadowOf(activity).isTaskMovedToBack());
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -122,35 +121,71 @@ public class NotesTest extends AppTest {
 		assertEquals(View.INVISIBLE, form.findViewById(R.id.timePicker).getVisibility());
 	}
 
-	@Test
-	public void anUrgentNoteRingsAtThePickedTime() throws Exception {
-		CreateNote form = newNote("Pay rent", "", R.id.urgent);
+	private static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** Saves an Urgent note that rings on 5 March 2027 at hour:45. */
+	private static void saveAlarm(String title, int hour) {
+		CreateNote form = newNote(title, "", R.id.urgent);
 		((CheckBox) form.findViewById(R.id.checkBox)).setChecked(true);
 		((DatePicker) form.findViewById(R.id.datePicker)).updateDate(2027, Calendar.MARCH, 5);
 		TimePicker time = form.findViewById(R.id.timePicker);
-		time.setHour(17);
+		time.setHour(hour);
 		time.setMinute(45);
 		shadowOf(form).clickMenuItem(R.id.action_save);
+		shadowOf(form).getNextStartedActivity();
+	}
+
+	private static Alert ring(ShadowAlarmManager.ScheduledAlarm alarm, String message) throws Exception {
+		alarm.operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Alert ring = next(Alert.class);
+		assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		return ring;
+	}
+
+	@Test
+	public void anUrgentNoteRingsAtThePickedTime() throws Exception {
+		saveAlarm("Pay rent", 17);
 
 		assertEquals("17:45", notes().get(0).getUrl());
 		assertEquals("05/03/2027", notes().get(0).getPath());
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) form
-				.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		Calendar at = Calendar.getInstance();
 		at.clear();
 		at.set(2027, Calendar.MARCH, 5, 17, 45);
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 		assertEquals(at.getTimeInMillis(), alarm.triggerAtTime);
 
-		shadowOf(form).getNextStartedActivity();
-		alarm.operation.send();
-		shadowOf(Looper.getMainLooper()).idle();
-		Alert ring = next(Alert.class);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Reminder: Pay rent", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Alert ring = ring(alarm, "Reminder: Pay rent");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ring.isFinishing());
+	}
+
+	@Test
+	public void eachNoteKeepsItsOwnAlarmThroughEdits() throws Exception {
+		saveAlarm("Pay rent", 17);
+		saveAlarm("Call bank", 9);
+		assertEquals(2, alarms().getScheduledAlarms().size());
+
+		Edit_Note form = edit(0);
+		assertTrue(((RadioButton) form.findViewById(R.id.urgent)).isChecked());
+		((EditText) form.findViewById(R.id.txttitle)).setText("Pay the rent");
+		shadowOf(form).clickMenuItem(R.id.action_save);
+		next(MainActivity.class);
+		assertEquals("Urgent", notes().get(0).getAuthor());
+		assertEquals("17:45", notes().get(0).getUrl());
+		assertEquals("05/03/2027", notes().get(0).getPath());
+		assertEquals(2, alarms().getScheduledAlarms().size());
+
+		form = edit(1);
+		((CheckBox) form.findViewById(R.id.chkbox)).setChecked(false);
+		shadowOf(form).clickMenuItem(R.id.action_save);
+		next(MainActivity.class);
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		ring(alarms().getNextScheduledAlarm(), "Reminder: Pay the rent");
 	}
 
 	@Test
