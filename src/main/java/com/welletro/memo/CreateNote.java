@@ -56,7 +56,7 @@ public class CreateNote extends AppCompatActivity {
 	private RadioGroup radioGroup;
 	private RadioButton selectedRadio;
 	/**
-	 * Holds the label of the checked radio button. It is saved in the note's author field, which
+	 * Holds the label of the checked radio button. It is saved in the note's type field, which
 	 * Edit_Note compares with "Normal", "Important" and "Urgent".
 	 */
 	String type = "Normal";
@@ -205,19 +205,19 @@ public class CreateNote extends AppCompatActivity {
 
 				String type = this.type;
 				memoEntry.setTitle(titleValue);
-				memoEntry.setSummary(descriptionValue);
-				memoEntry.setAuthor(type);
+				memoEntry.setDescription(descriptionValue);
+				memoEntry.setType(type);
 
-				// Url holds the alarm time text, or Not_Set when there is no alarm. Path is set
+				// Time holds the alarm time text, or Not_Set when there is no alarm. Date is set
 				// only when an alarm is scheduled.
-				memoEntry.setUrl(getString(R.string.Not_Set));
+				memoEntry.setTime(getString(R.string.Not_Set));
 
 				// Every new note gets the same page index.
-				memoEntry.setPageIndex(0xFFFFFF);
+				memoEntry.setColor(0xFFFFFF);
 
 				// The new row's id is the request code of the note's alarm, so each note keeps its
 				// own alarm and Edit_Note can replace or cancel it.
-				memoEntry.setCount((int) NoteDao.insertNote(this, memoEntry));
+				memoEntry.setId((int) NoteDao.insertNote(this, memoEntry));
 
 				if (alertCheckBox.isChecked()) {
 
@@ -254,15 +254,15 @@ public class CreateNote extends AppCompatActivity {
 					receiver.putExtra(getString(R.string.alert_title), title);
 
 					PendingIntent myPIntent = PendingIntent.getBroadcast(this,
-							memoEntry.getCount(), receiver, PendingIntent.FLAG_UPDATE_CURRENT);
+							memoEntry.getId(), receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 
 					// RTC_WAKEUP takes wall-clock milliseconds and wakes the device at that
 					// instant.
 					am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(),
 							myPIntent);
 
-					memoEntry.setUrl(time);
-					memoEntry.setPath(date);
+					memoEntry.setTime(time);
+					memoEntry.setDate(date);
 					NoteDao.updateNote(this, memoEntry);
 
 				}

@@ -109,8 +109,8 @@ public class Edit_Note extends AppCompatActivity {
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		// The note's type checks its button before the listener below is set.
 		if (note != null) {
-			radioGroup.check(note.getAuthor().equals("Urgent") ? R.id.urgent
-					: note.getAuthor().equals("Important") ? R.id.important : R.id.normal);
+			radioGroup.check(note.getType().equals("Urgent") ? R.id.urgent
+					: note.getType().equals("Important") ? R.id.important : R.id.normal);
 		}
 		selectedRadio = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
 		type = selectedRadio.getText().toString();
@@ -137,10 +137,10 @@ public class Edit_Note extends AppCompatActivity {
 		if (note != null) {
 
 			titleEdit.setText(note.getTitle());
-			descriptionEdit.setText(note.getSummary());
+			descriptionEdit.setText(note.getDescription());
 
-			if (note.getAuthor().equals("Normal")
-					|| note.getAuthor().equals("Important")) {
+			if (note.getType().equals("Normal")
+					|| note.getType().equals("Important")) {
 				alertCheckBox.setChecked(false);
 				alertCheckBox.setEnabled(false);
 				datePicker.setVisibility(View.INVISIBLE);
@@ -148,13 +148,13 @@ public class Edit_Note extends AppCompatActivity {
 				timeText.setVisibility(View.INVISIBLE);
 				dateText.setVisibility(View.INVISIBLE);
 
-			} else if (note.getAuthor().equals("Urgent")) {
+			} else if (note.getType().equals("Urgent")) {
 				alertCheckBox.setChecked(true);
 				alertCheckBox.setEnabled(true);
 			}
-			// A stored url equal to Not_Set means there is no alarm, so the box is cleared
+			// A stored time equal to Not_Set means there is no alarm, so the box is cleared
 			// even for an Urgent note.
-			if (note.getUrl().equals(getString(R.string.Not_Set))) {
+			if (note.getTime().equals(getString(R.string.Not_Set))) {
 				alertCheckBox.setChecked(false);
 				datePicker.setVisibility(View.INVISIBLE);
 				timePicker.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class Edit_Note extends AppCompatActivity {
 			try {
 				Calendar c = Calendar.getInstance();
 				c.setTime(new SimpleDateFormat(getString(R.string.dateformate) + " "
-						+ getString(R.string.hour_minutes)).parse(note.getPath() + " " + note.getUrl()));
+						+ getString(R.string.hour_minutes)).parse(note.getDate() + " " + note.getTime()));
 				datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 				timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
 				timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
@@ -227,12 +227,12 @@ public class Edit_Note extends AppCompatActivity {
 			// box erases an earlier time and date. They are set again only when the box is checked.
 			String type = this.type;
 			note.setTitle(titleEdit.getText().toString());
-			note.setSummary(descriptionEdit.getText().toString());
-			note.setAuthor(type);
-			note.setUrl(getString(R.string.Not_Set));
-			note.setPath(null);
+			note.setDescription(descriptionEdit.getText().toString());
+			note.setType(type);
+			note.setTime(getString(R.string.Not_Set));
+			note.setDate(null);
 			((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this,
-					note.getCount(), new Intent(this, AlarmReceiver.class), 0));
+					note.getId(), new Intent(this, AlarmReceiver.class), 0));
 
 			
 			if (alertCheckBox.isChecked()) {
@@ -265,14 +265,14 @@ public class Edit_Note extends AppCompatActivity {
 				Intent receiver = new Intent(this, AlarmReceiver.class);
 				String title = titleEdit.getText().toString();
 				receiver.putExtra(getString(R.string.alert_title), title);
-				PendingIntent myPIntent = PendingIntent.getBroadcast(this, note.getCount(),
+				PendingIntent myPIntent = PendingIntent.getBroadcast(this, note.getId(),
 						receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 				// Wakes the device at the picked wall-clock instant and broadcasts the edited
 				// title to AlarmReceiver.
 				am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), myPIntent);
 
-				note.setUrl(time);
-				note.setPath(date);
+				note.setTime(time);
+				note.setDate(date);
 			}
 
 			// Fields not touched above keep the values the note arrived with.

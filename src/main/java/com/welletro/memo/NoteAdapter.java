@@ -80,10 +80,10 @@ public class NoteAdapter extends ArrayAdapter<MemoEntry> {
         MemoEntry noteItem = notes.get(index);
 
         rowItems.title.setText(noteItem.getTitle());
-        rowItems.detail.setText(noteItem.getSummary());
-        rowItems.type.setText(noteItem.getAuthor());
-        rowItems.time.setText(noteItem.getUrl());
-        rowItems.date.setText(noteItem.getPath());
+        rowItems.detail.setText(noteItem.getDescription());
+        rowItems.type.setText(noteItem.getType());
+        rowItems.time.setText(noteItem.getTime());
+        rowItems.date.setText(noteItem.getDate());
 
         return view;
     }

@@ -84,16 +84,14 @@ public class View_Note extends AppCompatActivity {
         TextView alertDate = (TextView) findViewById(R.id.datevalue);
         RelativeLayout root = (RelativeLayout) findViewById(R.id.rlviewroot);
 
-        // Fields map by position, not by name: summary fills the detail label, author the type,
-        // url the alert time and path the alert date.
         if (note != null) {
             title.setText(note.getTitle());
-            detail.setText(note.getSummary());
-            type.setText(note.getAuthor());
-            alertTime.setText(note.getUrl());
-            alertDate.setText(note.getPath());
-            // pageIndex is used as a packed ARGB color int, the value kept in the color column.
-            root.setBackgroundColor(note.getPageIndex());
+            detail.setText(note.getDescription());
+            type.setText(note.getType());
+            alertTime.setText(note.getTime());
+            alertDate.setText(note.getDate());
+            // The color is a packed ARGB int, the value kept in the color column.
+            root.setBackgroundColor(note.getColor());
         }
     }
 
@@ -125,11 +123,11 @@ public class View_Note extends AppCompatActivity {
                         .setTitle(getString(R.string.delete_title))
                         .setMessage(getString(R.string.delete_message))
                         .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
-                            // The row is matched by _id against note.getCount(). MainActivity
+                            // The row is matched by _id against note.getId(). MainActivity
                             // opens whatever the delete returns.
                             public void onClick(DialogInterface dialog, int which) {
-                                //delete current item from Database and its id is note.count
-                                NoteDao.deleteNote(note.getCount(), View_Note.this);
+                                //delete current item from Database and its id is note.id
+                                NoteDao.deleteNote(note.getId(), View_Note.this);
                                 // Directing to MainActivity
                                 Intent intent = new Intent(View_Note.this, MainActivity.class);
                                 startActivity(intent);

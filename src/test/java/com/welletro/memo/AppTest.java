@@ -42,9 +42,9 @@ public abstract class AppTest {
 	static MemoEntry save(String title, String description, String type) {
 		MemoEntry note = new MemoEntry();
 		note.setTitle(title);
-		note.setSummary(description);
-		note.setAuthor(type);
-		note.setUrl("Not Set");
+		note.setDescription(description);
+		note.setType(type);
+		note.setTime("Not Set");
 		NoteDao.insertNote(RuntimeEnvironment.getApplication(), note);
 		return note;
 	}

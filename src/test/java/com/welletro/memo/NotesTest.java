@@ -149,8 +149,8 @@ public class NotesTest extends AppTest {
 	public void anUrgentNoteRingsAtThePickedTime() throws Exception {
 		saveAlarm("Pay rent", 17);
 
-		assertEquals("17:45", notes().get(0).getUrl());
-		assertEquals("05/03/2027", notes().get(0).getPath());
+		assertEquals("17:45", notes().get(0).getTime());
+		assertEquals("05/03/2027", notes().get(0).getDate());
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		Calendar at = Calendar.getInstance();
 		at.clear();
@@ -175,9 +175,9 @@ public class NotesTest extends AppTest {
 		((EditText) form.findViewById(R.id.txttitle)).setText("Pay the rent");
 		shadowOf(form).clickMenuItem(R.id.action_save);
 		next(MainActivity.class);
-		assertEquals("Urgent", notes().get(0).getAuthor());
-		assertEquals("17:45", notes().get(0).getUrl());
-		assertEquals("05/03/2027", notes().get(0).getPath());
+		assertEquals("Urgent", notes().get(0).getType());
+		assertEquals("17:45", notes().get(0).getTime());
+		assertEquals("05/03/2027", notes().get(0).getDate());
 		assertEquals(2, alarms().getScheduledAlarms().size());
 
 		form = edit(1);
@@ -209,7 +209,7 @@ public class NotesTest extends AppTest {
 	@Test
 	public void theEditFormChecksTheAlertBoxOnlyForAnUrgentNoteWithAnAlarm() {
 		MemoEntry ringing = save("Rent", "", "Urgent");
-		ringing.setUrl("08:00");
+		ringing.setTime("08:00");
 		NoteDao.insertNote(RuntimeEnvironment.getApplication(), ringing);
 
 		for (int row = 0; row < 2; row++) {

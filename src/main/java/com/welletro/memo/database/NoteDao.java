@@ -19,8 +19,8 @@ public class NoteDao {
 
 
     /**
-     * Columns map as summary to description, author to type, url to time, path to date and
-     * pageIndex to color. _id is left out, so the autoincrement key assigns a new one. Returns the
+     * Each field goes to the column of the same name.
+     * _id is left out, so the autoincrement key assigns a new one. Returns the
      * new row id, or -1 when note is null or the insert fails.
      */
     public static long insertNote(Context context, MemoEntry note) {
@@ -30,18 +30,17 @@ public class NoteDao {
             try {
                 cNote = new ContentValues();
                 cNote.put("title", note.getTitle());
-                cNote.put("description", note.getSummary());
-                cNote.put("type", note.getAuthor());
-                cNote.put("time", note.getUrl());
-                cNote.put("date", note.getPath());
-                cNote.put("color", note.getPageIndex());
+                cNote.put("description", note.getDescription());
+                cNote.put("type", note.getType());
+                cNote.put("time", note.getTime());
+                cNote.put("date", note.getDate());
+                cNote.put("color", note.getColor());
             } catch (Exception e) {
                 // A failing put keeps the values filled so far, and those are still inserted.
                 Log.v("insertData()", "Exception is : " + e);
             }
         }
-        long result = databaseManager.insert(tableName, cNote);
-        return result;
+        return databaseManager.insert(tableName, cNote);
     }
 
 
@@ -63,13 +62,13 @@ public class NoteDao {
 
                     // getColumnIndex gives -1 for an absent column, which makes the get throw. The
                     // catch then returns the rows read so far.
-                    note.setCount(cursor.getInt(cursor.getColumnIndex("_id")));
+                    note.setId(cursor.getInt(cursor.getColumnIndex("_id")));
                     note.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-                    note.setSummary(cursor.getString(cursor.getColumnIndex("description")));
-                    note.setAuthor(cursor.getString(cursor.getColumnIndex("type")));
-                    note.setUrl(cursor.getString(cursor.getColumnIndex("time")));
-                    note.setPath(cursor.getString(cursor.getColumnIndex("date")));
-                    note.setPageIndex(cursor.getInt(cursor.getColumnIndex("color")));
+                    note.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+                    note.setType(cursor.getString(cursor.getColumnIndex("type")));
+                    note.setTime(cursor.getString(cursor.getColumnIndex("time")));
+                    note.setDate(cursor.getString(cursor.getColumnIndex("date")));
+                    note.setColor(cursor.getInt(cursor.getColumnIndex("color")));
 
 
                     alNote.add(note);
@@ -110,12 +109,12 @@ public class NoteDao {
         try {
             ContentValues cv = new ContentValues();
             cv.put("title", note.getTitle());
-            cv.put("description", note.getSummary());
-            cv.put("type", note.getAuthor());
-            cv.put("time", note.getUrl());
-            cv.put("date", note.getPath());
+            cv.put("description", note.getDescription());
+            cv.put("type", note.getType());
+            cv.put("time", note.getTime());
+            cv.put("date", note.getDate());
             DatabaseManager dm = DatabaseManager.getInstance(context);
-            dm.update(tableName, cv, "_id=?", new String[]{String.valueOf(note.getCount())});
+            dm.update(tableName, cv, "_id=?", new String[]{String.valueOf(note.getId())});
         } catch (Exception e) {
             e.printStackTrace();
         }

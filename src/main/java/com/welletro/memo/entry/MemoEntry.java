@@ -3,19 +3,18 @@ package com.welletro.memo.entry;
 import java.io.Serializable;
 
 /**
- * One note, handed between the screens as a Serializable extra. NoteDao maps summary to the
- * description column, author to type, url to time, path to date, pageIndex to color and count to
- * _id.
+ * One note, handed between the screens as a Serializable extra. NoteDao maps each field to the
+ * column of the same name, and id to _id.
  */
 public class MemoEntry implements Serializable {
 
     private String title;
-    private String summary;
-    private String author;
-    private String url;
-    private String path;
-    private int pageIndex;
-    private int count;
+    private String description;
+    private String type;
+    private String time;
+    private String date;
+    private int color;
+    private int id;
 
     public String getTitle() {
         return title;
@@ -25,51 +24,51 @@ public class MemoEntry implements Serializable {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getDescription() {
+        return description;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getType() {
+        return type;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTime() {
+        return time;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getPath() {
-        return path;
+    public String getDate() {
+        return date;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getColor() {
+        return color;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setColor(int color) {
+        this.color = color;
     }
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setId(int id) {
+        this.id = id;
     }
 }
