@@ -106,16 +106,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		// Handle navigation view item clicks here.
 		androidx.fragment.app.Fragment fragment = null;
-		int id_1 = item.getItemId();
+		int id = item.getItemId();
 		// Starts a new MainActivity so the list is read again. fragment stays null, so no
 		// transaction runs.
-		if (id_1 == R.id.nav_Latest) {
+		if (id == R.id.nav_Latest) {
 			titleText.setText(getResources().getString(R.string.app_name));
 			Intent in = new Intent(getApplicationContext(), MainActivity.class);
 			startActivity(in);
 			overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
 
-		} else if (id_1 == R.id.nav_rate) {
+		} else if (id == R.id.nav_rate) {
 
 			// Tries the store app's market scheme first, and opens the web page when no app
 			// handles it.
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 			}
 
-		} else if (id_1 == R.id.nav_shareapp) {
+		} else if (id == R.id.nav_shareapp) {
 			try {
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
@@ -150,12 +150,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				e.printStackTrace();
 			}
 
-		} else if (id_1 == R.id.nav_terms) {
+		} else if (id == R.id.nav_terms) {
 
 			titleText.setText(getResources().getString(R.string.terms));
 			fragment = new TermsFragment();
 
-		} else if (id_1 == R.id.nav_priacy) {
+		} else if (id == R.id.nav_priacy) {
 			titleText.setText(getResources().getString(R.string.privacy_policy));
 			fragment = new PolicyFragment();
 
@@ -215,11 +215,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		/* drawer */
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		ActionBarDrawerToggle toggle_1 = new ActionBarDrawerToggle(this,
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
 				drawer, toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
-		drawer.setDrawerListener(toggle_1);
-		toggle_1.syncState();
+		drawer.setDrawerListener(toggle);
+		toggle.syncState();
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		toolbar.setNavigationIcon(R.drawable.ic_navigate);
@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		int id_2 = item.getItemId();
+		int id = item.getItemId();
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (id_2 == R.id.action_slidemenu) {
+		if (id == R.id.action_slidemenu) {
 			drawer.openDrawer(GravityCompat.START);
 		}
 		if (drawer.isDrawerOpen(GravityCompat.START)) {

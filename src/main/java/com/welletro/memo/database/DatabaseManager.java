@@ -108,10 +108,10 @@ public class DatabaseManager {
     /**
      * Returns null on failure, so callers must null-check before moving the cursor.
      */
-    public Cursor rawQuery(String sql, String[] callResult) {
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
         Cursor result = null;
         try {
-            result = DatabaseManager.instance.database.rawQuery(sql, callResult);
+            result = DatabaseManager.instance.database.rawQuery(sql, selectionArgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
