@@ -135,7 +135,6 @@ public class CreateNote extends AppCompatActivity {
 						if (type.equalsIgnoreCase("Urgent")) {
 							showToast(getString(R.string.added_alert));
 							alertCheckBox.setEnabled(true);
-							alertCheckBox.setEnabled(true);
 						} else {
 
 							alertCheckBox.setEnabled(false);
@@ -203,7 +202,6 @@ public class CreateNote extends AppCompatActivity {
 
 				MemoEntry memoEntry = new MemoEntry();
 
-				String type = this.type;
 				memoEntry.setTitle(titleValue);
 				memoEntry.setDescription(descriptionValue);
 				memoEntry.setType(type);

@@ -225,7 +225,6 @@ public class Edit_Note extends AppCompatActivity {
 			
 			// The alarm fields are reset and the note's alarm cancelled first, so unchecking the
 			// box erases an earlier time and date. They are set again only when the box is checked.
-			String type = this.type;
 			note.setTitle(titleEdit.getText().toString());
 			note.setDescription(descriptionEdit.getText().toString());
 			note.setType(type);
