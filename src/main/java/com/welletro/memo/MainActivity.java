@@ -25,12 +25,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
+import com.opencsv.CSVWriter;
 import com.welletro.memo.database.DatabaseHelper;
 import com.welletro.memo.database.NoteDao;
 import com.welletro.memo.entry.MemoEntry;
@@ -76,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			// createNewFile does nothing when the file exists, but FileWriter truncates it, so
 			// each export replaces the previous one.
 			csvFile.createNewFile();
-			com.opencsv.CSVWriter csvWrite = new com.opencsv.CSVWriter(new FileWriter(csvFile));
+			CSVWriter csvWrite = new CSVWriter(new FileWriter(csvFile));
 			SQLiteDatabase db = openHlper.getReadableDatabase();
 			String arrStr[] = { "", "", "" };
 			Cursor curCSV = db.rawQuery("SELECT * FROM contacts", null);
@@ -105,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public boolean onNavigationItemSelected(MenuItem item) {
 
 		// Handle navigation view item clicks here.
-		androidx.fragment.app.Fragment fragment = null;
+		Fragment fragment = null;
 		int id = item.getItemId();
 		// Starts a new MainActivity so the list is read again. fragment stays null, so no
 		// transaction runs.
