@@ -223,8 +223,9 @@ public class Edit_Note extends AppCompatActivity {
 		if (id == R.id.action_save) {
 
 			
-			// The alarm fields are reset and the note's alarm cancelled first, so unchecking the
-			// box erases an earlier time and date. They are set again only when the box is checked.
+			// The alarm fields are reset first, so unchecking the box erases an earlier time and
+			// date. They are filled again only when the box is checked.
+			// The note's alarm is cancelled too.
 			note.setTitle(titleEdit.getText().toString());
 			note.setDescription(descriptionEdit.getText().toString());
 			note.setType(type);

@@ -180,11 +180,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 
-		// Back first closes a terms or privacy page. On the list it moves the whole task to the
-		// background instead of finishing, so this list is kept.
+		// Back first closes a terms or privacy page.
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			super.onBackPressed();
 		} else {
+			// Back moves the whole task to the background instead of finishing, so this list is kept.
 			moveTaskToBack(true);
 		}
 

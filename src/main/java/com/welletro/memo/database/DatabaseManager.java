@@ -28,8 +28,8 @@ public class DatabaseManager {
 
 
     public static DatabaseManager getInstance(Context aContext) {
-        // The first call's application context is kept for the life of the process; later
-        // contexts are ignored.
+        // The first call's context is kept for the life of the process; later contexts are
+        // ignored.
         if (instance == null) {
             instance = new DatabaseManager();
             // If aContext is null, initialize returns early and database stays null. Since
@@ -57,6 +57,7 @@ public class DatabaseManager {
             return false;
         }
 
+        // Kept as the application context, so no screen stays held.
         this.context = aContext.getApplicationContext();
 
         this.openDatabase();
