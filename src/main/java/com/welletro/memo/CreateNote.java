@@ -210,7 +210,7 @@ public class CreateNote extends AppCompatActivity {
 				// only when an alarm is scheduled.
 				memoEntry.setTime(getString(R.string.Not_Set));
 
-				// Every new note gets the same page index.
+				// Every new note gets the same color.
 				memoEntry.setColor(0xFFFFFF);
 
 				// The new row's id is the request code of the note's alarm, so each note keeps its
